@@ -1,0 +1,24 @@
+/*
+ * Wraps one listener and keeps a public state field that others can read while a dispatch is
+ * running.
+ */
+package unnamed;
+
+/**
+ * Passes lifecycle events on to an observer while tracking its state. During a dispatch the
+ * tracked state is the lower of the previous state and the event's target state.
+ */
+public final class BoundedDelegate {
+    public LifecycleState bound;
+    public LifecycleEventListener delegate;
+
+    public final void dispatchEvent(LifecycleSource source, LifecycleEvent event) {
+        LifecycleState newState = event.targetState();
+        LifecycleState previousBound = this.bound;
+        this.bound = newState.compareTo(previousBound) < 0 ? newState : previousBound;
+        this.delegate.onStateChanged(source, event);
+        // After the listener returns, the state becomes the event's target, so a higher target is
+        // held back only during the call.
+        this.bound = newState;
+    }
+}
