@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 // Konverter zwischen Calendar und einem JSON-Objekt mit Einzelfeldern
-public class CalendarAdapter extends JsonValueAdapter {
+public class CalendarAdapter extends ValueAdapter {
 
     @Override
     public final Object read(JsonInput reader) throws JsonSyntaxError {

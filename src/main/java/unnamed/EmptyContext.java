@@ -27,7 +27,7 @@ public final class EmptyContext implements ContextElement, ContextKey {
     public final ContextElement get(ContextKey key) {
         // getClass throws NullPointerException for a null key before any comparison.
         key.getClass();
-        if (ObjectChecks.areEqual(this, key)) {
+        if (TextMatch.areEqual(this, key)) {
             return this;
         }
         return null;
@@ -36,6 +36,6 @@ public final class EmptyContext implements ContextElement, ContextKey {
     @Override
     public final ContextChain minusKey(ContextKey key) {
         key.getClass();
-        return ObjectChecks.areEqual(this, key) ? NoContext.INSTANCE : this;
+        return TextMatch.areEqual(this, key) ? NoContext.INSTANCE : this;
     }
 }

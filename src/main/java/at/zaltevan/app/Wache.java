@@ -36,8 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.StringUtils;
-import unnamed.NotificationBuilders;
-import unnamed.NotificationChannels;
+import unnamed.ChannelSetup;
 import unnamed.TextEncodings;
 import unnamed.UnauthorizedException;
 import unnamed.CollectionUtils;
@@ -78,14 +77,14 @@ public final class Wache extends Service {
       stopSelf();
       return START_NOT_STICKY;
     }
-    SystemCompat.createChannels(this);
-    NotificationChannels.prepare();
+    SystemCompat.createNotificationChannels(this);
+    ChannelSetup.prepare();
     // Channels are set up before building, so sc_verbunden exists when notification id 1 is
     // posted; the title comes from the stored text_verbunden and falls back to Verbunden.
     Notification note = new Notification.Builder(this, "sc_verbunden")
         .setSmallIcon(R.drawable.sc_mitteilung)
         .setContentTitle(sp.getString("text_verbunden", "Verbunden"))
-        .setContentIntent(SystemCompat.openAppIntent(this, null, 1))
+        .setContentIntent(SystemCompat.createLaunchIntent(this, null, 1))
         .setOngoing(true)
         .setShowWhen(false)
         .build();
@@ -127,7 +126,7 @@ public final class Wache extends Service {
   @Override
   public final void onTaskRemoved(Intent rootIntent) {
     // WacheStart calls the same scheduler with false and no delay when the service should not run.
-    SystemCompat.scheduleWache(this, true, 3_000L);
+    SystemCompat.scheduleWacheCheck(this, true, 3_000L);
     super.onTaskRemoved(rootIntent);
   }
 
@@ -188,8 +187,8 @@ public final class Wache extends Service {
             // id 1, the call id 7 and the 2000 range of non-negative targets.
             useId = 8000 + (id.hashCode() & 0xfff);
           }
-          NotificationChannels.prepare();
-          Notification note = NotificationBuilders.create(this,
+          ChannelSetup.prepare();
+          Notification note = SystemCompat.createNotificationBuilder(this,
                   TextMatch.areEqual(art, "nachricht") ? "sc_nachrichten_v2" : "sc_glocke")
               .setSmallIcon(R.drawable.sc_mitteilung)
               .setContentTitle(StringUtils.truncate(n.optString("titel"), 120))
@@ -197,7 +196,7 @@ public final class Wache extends Service {
               .setStyle(new Notification.BigTextStyle().bigText(StringUtils.truncate(n.optString("text"), 1000)))
               .setAutoCancel(true)
               .setCategory(TextMatch.areEqual(art, "nachricht") ? Notification.CATEGORY_MESSAGE : Notification.CATEGORY_SOCIAL)
-              .setContentIntent(SystemCompat.openAppIntent(this, zielJson, useId))
+              .setContentIntent(SystemCompat.createLaunchIntent(this, zielJson, useId))
               .build();
           nm.notify(useId, note);
         }
@@ -211,7 +210,7 @@ public final class Wache extends Service {
         // only once.
         if (callId > 0 && callId != lastId) {
           sp.edit().putInt("anruf", callId).apply();
-          SystemCompat.showIncomingCall(this, anruf);
+          SystemCompat.showIncomingCallNotification(this, anruf);
         }
       } else if (anruf == null && lastId != 0) {
         sp.edit().putInt("anruf", 0).apply();  // kein Anruf mehr: Zähler zurücksetzen,

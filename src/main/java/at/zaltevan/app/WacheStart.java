@@ -32,7 +32,7 @@ public final class WacheStart extends BroadcastReceiver {
       SharedPreferences sp = ctx.getSharedPreferences("sc_wache", Context.MODE_PRIVATE);
       String schluessel = sp.getBoolean("an", false) ? sp.getString("schluessel", "") : null;
       if (schluessel == null || schluessel.length() == 0) {
-        SystemCompat.scheduleWache(ctx, false, 0L);
+        SystemCompat.scheduleWacheCheck(ctx, false, 0L);
         return;
       }
       // Nach Neustart oder Update ist die App nicht mehr vorne.
@@ -41,6 +41,6 @@ public final class WacheStart extends BroadcastReceiver {
       }
       // For the check signal the stored vorne flag is left as it was; onStartCommand tests the
       // on-flag and key again after this start.
-      SystemCompat.startWache(ctx);
+      SystemCompat.startWacheService(ctx);
   }
 }

@@ -1,0 +1,20 @@
+/*
+ * Media scanner listener that hands the scanned path on to a ScanResultHandler.
+ */
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final ScanResultHandler handler;
+
+    public ScanCompletedListener(ScanResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        handler.onScanned(path);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Sequence helpers, handed on to the Kotlin standard library.
+ */
+package unnamed;
+
+import java.util.List;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+public final class SequenceUtils {
+    private SequenceUtils() {}
+
+    public static List toList(Sequence sequence) {
+        return SequencesKt.toList(sequence);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.os.Looper;
+import com.dexterous.flutterlocalnotifications.models.ScheduleMode;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+    static JsonInput in(String s) {
+        return new JsonInput(new JsonReader(new StringReader(s)));
+    }
+
+    static String write(Object v) throws Exception {
+        StringWriter s = new StringWriter();
+        new CalendarAdapter().write(new JsonOutput(new JsonWriter(s)), v);
+        return s.toString();
+    }
+
+    @Test
+    public void calendarRoundTrip() throws Exception {
+        Calendar c = new GregorianCalendar(2024, 2, 5, 7, 8, 9);
+        String json = write(c);
+        assertEquals("{\"year\":2024,\"month\":2,\"dayOfMonth\":5,\"hourOfDay\":7,\"minute\":8,\"second\":9}", json);
+        assertEquals(c, new CalendarAdapter().read(in(json)));
+        assertEquals("null", write(null));
+        assertNull(new CalendarAdapter().read(in("null")));
+    }
+
+    @Test
+    public void calendarSkipsUnknownIntsAndRejectsBadInput() throws Exception {
+        assertEquals(new GregorianCalendar(2000, 1, 0, 0, 0, 0), new CalendarAdapter().read(in("{\"x\":1,\"year\":2000,\"month\":1}")));
+        for (String bad : new String[] {"{\"year\":\"a\"}", "{\"x\":true}", "{\"year\":1", "[]"}) {
+            assertThrows(JsonSyntaxError.class, () -> new CalendarAdapter().read(in(bad)));
+        }
+    }
+
+    @Test
+    public void scheduleFactoryMatchesItsType() throws Exception {
+        TypeDescriptor mode = new TypeDescriptor(ScheduleMode.class);
+        ValueAdapter a = new ScheduleMatcherFactory(new ScheduleMode.a(), mode, false).create(null, mode);
+        assertEquals(ScheduleMode.exact, a.read(in("\"exact\"")));
+        assertNull(a.read(in("null")));
+        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeDescriptor(String.class)));
+        TypeDescriptor enumOfMode = new TypeDescriptor(ScheduleMode.class.getGenericSuperclass());
+        TypeDescriptor rawEnum = new TypeDescriptor(Enum.class);
+        assertNotNull(new ScheduleMatcherFactory(null, rawEnum, true).create(null, enumOfMode));
+        assertNull(new ScheduleMatcherFactory(null, rawEnum, false).create(null, enumOfMode));
+    }
+
+    @Test
+    public void emptyContextIsItsOwnKey() {
+        EmptyContext e = EmptyContext.INSTANCE;
+        ContextKey other = new ContextKey() {};
+        assertSame(e, e.get(e));
+        assertNull(e.get(other));
+        assertSame(NoContext.INSTANCE, e.minusKey(e));
+        assertSame(e, e.minusKey(other));
+        assertSame(e, e.plus(NoContext.INSTANCE));
+        assertSame(e, e.plus(e));
+        assertEquals(List.of("i", e), e.fold("i", (acc, el) -> List.of(acc, el)));
+        assertThrows(NullPointerException.class, () -> e.get(null));
+    }
+
+    @Test
+    public void suspendBodyPassesValueAndRethrowsFailure() {
+        SuspendBody b = new SuspendBody(null, NoContext.INSTANCE);
+        assertEquals("v", b.invokeBody("v"));
+        IllegalStateException x = new IllegalStateException();
+        assertSame(x, assertThrows(IllegalStateException.class, () -> b.invokeBody(kotlin.ResultKt.createFailure(x))));
+    }
+
+    @Test
+    public void setBuilderDropsDuplicatesAndRejectsNull() {
+        ImmutableSetBuilder b = new ImmutableSetBuilder(0);
+        assertSame(ArrayItemSet.EMPTY, b.build());
+        b.add("a");
+        assertEquals(Set.of("a"), b.build());
+        b.add("b").add("a");
+        assertEquals(List.of("a", "b"), new ArrayList<>(b.build()));
+        b.add("c");
+        assertEquals(List.of("a", "b", "c"), new ArrayList<>(b.build()));
+        assertThrows(NullPointerException.class, () -> b.add(null));
+    }
+
+    @Test
+    public void mainDispatcherRunsOnMainLooper() {
+        Looper[] ran = {null};
+        MainDispatcherHolder.mainDispatcher.dispatch(() -> ran[0] = Looper.myLooper());
+        assertNull(ran[0]);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Looper.getMainLooper(), ran[0]);
+    }
+}
