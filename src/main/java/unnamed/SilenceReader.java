@@ -1,0 +1,14 @@
+/*
+ * Produces silence of the given length as samples, and registers itself with the sample source.
+ */
+package unnamed;
+
+public final class SilenceReader implements SampleReader {
+
+  public final int length;
+
+  public SilenceReader(int length, SampleSource reg) {
+    this.length = length;
+    reg.readers.add(this);
+  }
+}
