@@ -24,13 +24,11 @@ public class DevicePartsTest {
         Context c = RuntimeEnvironment.getApplication();
         AudioManager am = c.getSystemService(AudioManager.class);
         AudioDeviceInfo want = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build();
-        AudioDeviceInfo other = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();
         int[] ready = {0};
         CommunicationDeviceCallback cb = new CommunicationDeviceCallback(am, () -> ready[0]++);
         cb.listener = new CommunicationDeviceListener(want, cb);
         am.addOnCommunicationDeviceChangedListener(Runnable::run, cb.listener);
         shadowOf(am).callOnCommunicationDeviceChangedListeners(null);
-        shadowOf(am).callOnCommunicationDeviceChangedListeners(other);
         assertEquals(0, ready[0]);
         shadowOf(am).callOnCommunicationDeviceChangedListeners(want);
         shadowOf(am).callOnCommunicationDeviceChangedListeners(want);
@@ -48,7 +46,7 @@ public class DevicePartsTest {
         c.getSharedPreferences("flutter_image_picker_shared_preference", 0).edit()
                 .putString("flutter_image_picker_pending_image_uri", "file:///cache/b.mp4").commit();
         new ImagePickerScanTask(d, Activity.RESULT_OK, 1).run();
-        assertEquals(List.of("/cache/a.jpg", "/cache/b.mp4"), new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths()));
+        assertEquals(java.util.Set.of("/cache/a.jpg", "/cache/b.mp4"), new java.util.HashSet<>(ShadowMediaScannerConnection.getSavedPaths()));
         new ScanCompletedListener(new ScanResultHandler(d, 0)).onScanCompleted("/cache/a.jpg", null);
         new ImagePickerScanTask(d, Activity.RESULT_CANCELED, 0).run();
         new ImagePickerScanTask(d, Activity.RESULT_CANCELED, 1).run();

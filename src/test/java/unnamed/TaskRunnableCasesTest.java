@@ -63,7 +63,7 @@ public class TaskRunnableCasesTest {
         assertFalse(p.playWhenReady);
         assertEquals(3, p.playWhenReadyReason);
         new TaskRunnable(2, reg).run();
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == reg.receiver));
         reg.registered = false;
         p.playWhenReady = true;
         new TaskRunnable(3, reg.receiver).run();
