@@ -73,7 +73,7 @@ public class TaskRunnableLateJobsTest {
         assertEquals("x", out.toString());
     }
 
-    BandwidthEstimator est(int previous, boolean reset, String country) {
+    BandwidthEstimator estimate(int previous, boolean reset, String country) {
         BandwidthEstimator b = new BandwidthEstimator(ctx);
         b.networkType = previous;
         b.resetOnNetworkTypeChange = reset;
@@ -87,20 +87,20 @@ public class TaskRunnableLateJobsTest {
     }
 
     @Test public void networkChangeResets() {
-        BandwidthEstimator b = est(0, false, null);
+        BandwidthEstimator b = estimate(0, false, null);
         assertEquals(6, b.networkType);
         assertEquals(1_000_000, b.bitrateEstimate);
         assertEquals(0, b.sampleBytes);
     }
 
     @Test public void resetRule() {
-        assertEquals(7, est(6, true, "AT").bitrateEstimate);
-        assertEquals(7, est(2, false, null).bitrateEstimate);
-        assertEquals(1_000_000, est(6, true, null).bitrateEstimate);
-        assertEquals("AT", est(2, true, "AT").countryCode);
+        assertEquals(7, estimate(6, true, "AT").bitrateEstimate);
+        assertEquals(7, estimate(2, false, null).bitrateEstimate);
+        assertEquals(1_000_000, estimate(6, true, null).bitrateEstimate);
+        assertEquals("AT", estimate(2, true, "AT").countryCode);
         run(21, new NetworkTypeObserver(null, null));
         shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        BandwidthEstimator off = est(0, false, null);
+        BandwidthEstimator off = estimate(0, false, null);
         assertEquals(1, off.networkType);
         assertEquals(7, off.bitrateEstimate);
     }
