@@ -25,9 +25,7 @@ public class DevicePartsTest {
         AudioManager am = c.getSystemService(AudioManager.class);
         AudioDeviceInfo want = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build();
         int[] ready = {0};
-        CommunicationDeviceCallback cb = new CommunicationDeviceCallback(am, () -> ready[0]++);
-        cb.listener = new CommunicationDeviceListener(want, cb);
-        am.addOnCommunicationDeviceChangedListener(Runnable::run, cb.listener);
+        new CommunicationDeviceCallback(am, want, () -> ready[0]++);
         shadowOf(am).callOnCommunicationDeviceChangedListeners(null);
         assertEquals(0, ready[0]);
         shadowOf(am).callOnCommunicationDeviceChangedListeners(want);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,17 +55,18 @@ public class TaskRunnableCasesTest {
         Application app = RuntimeEnvironment.getApplication();
         PlayerShell p = new PlayerShell(new EventDispatcher());
         ReceiverRegistration reg = new ReceiverRegistration(app, new Handler(Looper.getMainLooper()), p);
-        app.registerReceiver(reg.receiver, new IntentFilter(NOISY));
-        reg.registered = p.playWhenReady = true;
+        reg.setEnabled(p.playWhenReady = true);
         app.sendBroadcast(new Intent(NOISY));
         ShadowLooper.idleMainLooper();
         assertFalse(p.playWhenReady);
         assertEquals(3, p.playWhenReadyReason);
-        new TaskRunnable(2, reg).run();
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == reg.receiver));
-        reg.registered = false;
         p.playWhenReady = true;
-        new TaskRunnable(3, reg.receiver).run();
+        app.sendBroadcast(new Intent(NOISY));
+        reg.setEnabled(false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == reg.receiver));
+        app.sendBroadcast(new Intent(NOISY));
+        ShadowLooper.idleMainLooper();
         assertTrue(p.playWhenReady);
     }
 
