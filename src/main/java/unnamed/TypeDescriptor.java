@@ -1,10 +1,11 @@
 /*
- * A Java type together with its raw class (the class itself, or the raw type of a parameterized
- * type); two descriptors are equal when their types are.
+ * A Java type together with its raw class (the class itself, or the raw class of a parameterized,
+ * array, wildcard or type-variable type); two descriptors are equal when their types are.
  */
 package unnamed;
 
-import java.lang.reflect.ParameterizedType;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 
 public final class TypeDescriptor {
@@ -13,7 +14,7 @@ public final class TypeDescriptor {
 
     public TypeDescriptor(Type type) {
         this.type = type;
-        this.rawType = (Class<?>) (type instanceof ParameterizedType p ? p.getRawType() : type);
+        this.rawType = TypeToken.get(type).getRawType();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class LibraryPartsTest {
         assertEquals(ScheduleMode.exact, a.read(in("\"exact\"")));
         assertNull(a.read(in("null")));
         assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeDescriptor(String.class)));
+        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeDescriptor(new com.google.gson.reflect.TypeToken<List<String>[]>() {}.getType())));
         TypeDescriptor enumOfMode = new TypeDescriptor(ScheduleMode.class.getGenericSuperclass());
         TypeDescriptor rawEnum = new TypeDescriptor(Enum.class);
         assertNotNull(new ScheduleMatcherFactory(null, rawEnum, true).create(null, enumOfMode));
