@@ -1,5 +1,5 @@
 /*
- * The app-wide lifecycle owner: counts resumed and started screens and remembers whether pause
+ * The app-wide lifecycle owner: holds the numbers of resumed and started screens and whether pause
  * and stop have been sent to its tracker.
  */
 package unnamed;

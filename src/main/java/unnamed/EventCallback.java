@@ -1,5 +1,6 @@
 /*
- * Analytics event of the given kind, passed on to the listener.
+ * Analytics or listener event of the given kind (1: the player was released), passed on to the
+ * listener.
  */
 package unnamed;
 

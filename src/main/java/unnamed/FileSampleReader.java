@@ -1,5 +1,5 @@
 /*
- * Reads raw PCM samples as the bytes of the file at path.
+ * Holds what AudioCodecSpec chose for raw PCM samples: the file at path that holds their bytes.
  */
 package unnamed;
 

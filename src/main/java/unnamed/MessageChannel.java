@@ -7,13 +7,11 @@ public final class MessageChannel {
     public final Messenger messenger;
     public final String name;
     public final MessageCodec codec;
-    public final Object taskQueue;
 
     public MessageChannel(Messenger messenger, String name, MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     public final void send(Object message, ReplyHandler reply) {

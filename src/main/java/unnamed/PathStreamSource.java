@@ -1,5 +1,6 @@
 /*
- * Reads an already encoded stream from the file at path: the given track, audio or not.
+ * Holds what AudioCodecSpec chose for an already encoded stream: the file at path and its given
+ * track, audio or not.
  */
 package unnamed;
 

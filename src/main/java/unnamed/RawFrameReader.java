@@ -1,5 +1,6 @@
 /*
- * Reads raw PCM frames of frameSize bytes each from the file at path.
+ * Holds what AudioCodecSpec chose for raw PCM frames: the file at path and the frameSize in bytes
+ * of each frame.
  */
 package unnamed;
 

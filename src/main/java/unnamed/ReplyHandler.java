@@ -6,11 +6,9 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 public final class ReplyHandler {
-    public final int kind;
     public final Object target;
 
     public ReplyHandler(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

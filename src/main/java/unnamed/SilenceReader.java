@@ -1,5 +1,6 @@
 /*
- * Produces silence of the given length as samples, and registers itself with the sample source.
+ * Holds what AudioCodecSpec chose for silence: its length in samples; registers itself with the
+ * sample source.
  */
 package unnamed;
 

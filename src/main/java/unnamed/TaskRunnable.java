@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
             case 9 -> {
                 EventDispatcher dispatcher = (EventDispatcher) this.payload;
                 // The event is sent before the listener set is released.
-                dispatcher.sendEvent(dispatcher.currentEventTime(), 1028, new ListenerCallback(1));
+                dispatcher.sendEvent(dispatcher.currentEventTime(), 1028, new EventCallback(1));
                 dispatcher.listenerSet.release();
             }
             case 10 -> {
