@@ -437,13 +437,11 @@ public final class TaskRunnable implements Runnable {
                             // Notifying runs when the body differs from the last one or more than
                             // 600000 ms, ten minutes, have passed since the last notify.
                             if (!body.equals(lastBody) || currentTimeMillis - lastPollTime > 600000L) {
-                                try {
-                                    wache.pollAndNotify(sp);
-                                } finally {
-                                    // The response is remembered even when notifying fails.
-                                    lastBody = body;
-                                    lastPollTime = currentTimeMillis;
-                                }
+                                wache.pollAndNotify(sp);
+                                // The response is remembered only when notifying succeeds, so a
+                                // failed pass is retried on the next one.
+                                lastBody = body;
+                                lastPollTime = currentTimeMillis;
                             }
                             // Any pass that finishes without an exception resets the failure
                             // count.

@@ -113,6 +113,21 @@ public class WacheTest {
     }
   }
 
+  @Test public void retry() throws Exception {
+    srv.add("{\"id\":\"a\"}");
+    sp.edit().putString("klingel", srv.klingel()).putString("basis", "https://localhost:1").commit();
+    Wache w = wache();
+    w.running = true;
+    Thread t = new Thread(new TaskRunnable(29, w));
+    t.start();
+    Thread.sleep(2000);
+    sp.edit().putString("basis", srv.base()).commit();
+    for (int i = 0; i < 150 && !sp.contains("seit"); i++) Thread.sleep(100);
+    w.running = false;
+    t.interrupt();
+    assertEquals("1", sp.getString("seit", ""));
+  }
+
   ShadowAlarmManager.ScheduledAlarm alarm() { return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm(); }
 
   @Test public void taskRemoved() {
