@@ -412,14 +412,12 @@ public final class TaskRunnable implements Runnable {
             }
             default -> {
                 Wache wache = (Wache) this.payload;
-                int state = Wache.STATE_IDLE;
                 String lastBody = "";
                 int failures = 0;
                 long lastPollTime = 0L;
                 // Loops until running is cleared, an unauthorized response arrives or the sleep is
                 // interrupted; preferences and screen state are read afresh on each pass.
                 while (wache.running) {
-                    int currentState = Wache.STATE_IDLE;
                     SharedPreferences sp = wache.getSharedPreferences("sc_wache", 0);
                     sp.getClass();
                     Object powerService = wache.getSystemService("power");

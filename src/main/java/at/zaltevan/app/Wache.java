@@ -29,21 +29,19 @@ import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.StringUtils;
 import unnamed.ChannelSetup;
-import unnamed.TextEncodings;
 import unnamed.UnauthorizedException;
-import unnamed.CollectionUtils;
-import unnamed.TextMatch;
 import unnamed.SystemCompat;
 import unnamed.TaskRunnable;
-import unnamed.StringConcat;
 
 // ============================================================================
 // Wache — der Meldungs-Läufer für den NOTAUS-Hintergrund
@@ -57,7 +55,6 @@ import unnamed.StringConcat;
 
 /** Hält die Verbindung offen; beendet sich selbst, wenn NOTAUS aus ist. */
 public final class Wache extends Service {
-  public static final int STATE_IDLE = 0;
   public PowerManager.WakeLock wakeLock;
   public Thread worker;
   /**
@@ -145,13 +142,12 @@ public final class Wache extends Service {
       // Trailing slashes are trimmed so the path joins cleanly; a cursor of "x y" is sent as
       // ?seit=x+y.
       String url = StringUtils.trimEnd(basis, '/') + "/wp-json/scn/v1/app/puls"
-          + (seit.length() > 0 ? StringConcat.concat("?seit=", URLEncoder.encode(seit, "UTF-8")) : "");
+          + (seit.length() > 0 ? "?seit=" + URLEncoder.encode(seit, "UTF-8") : "");
       JSONObject d = new JSONObject(fetchJson(url, schluessel));
       // bereits gezeigte Ids, gegen doppelte Anzeige
       String gezSrc = sp.getString("gezeigt", "");
       List<String> gezeigt = new ArrayList<>();
-      for (Object o : StringUtils.split(gezSrc == null ? "" : gezSrc, ",")) {
-        String s = (String) o;
+      for (String s : StringUtils.split(gezSrc == null ? "" : gezSrc, ",")) {
         if (s.length() > 0) gezeigt.add(s);
       }
       // ohne Benachrichtigungs-Erlaubnis (ab Android 13) wird nichts gezeigt
@@ -178,7 +174,7 @@ public final class Wache extends Service {
           JSONObject ziel = n.optJSONObject("ziel");
           String zielJson = ziel != null ? ziel.toString() : "";
           int useId;
-          if (TextMatch.areEqual(art, "nachricht")) {
+          if (Objects.equals(art, "nachricht")) {
             // Precedence makes this 2000 + (target id % 5000): targets 7 and 5007 both give 2007,
             // and a new message replaces the conversation's earlier notification.
             useId = 2000 + (ziel != null ? ziel.optInt("id") : 0) % 5000;  // ein Platz je Gespräch
@@ -189,13 +185,13 @@ public final class Wache extends Service {
           }
           ChannelSetup.prepare();
           Notification note = SystemCompat.createNotificationBuilder(this,
-                  TextMatch.areEqual(art, "nachricht") ? "sc_nachrichten_v2" : "sc_glocke")
+                  Objects.equals(art, "nachricht") ? "sc_nachrichten_v2" : "sc_glocke")
               .setSmallIcon(R.drawable.sc_mitteilung)
               .setContentTitle(StringUtils.truncate(n.optString("titel"), 120))
               .setContentText(StringUtils.truncate(n.optString("text"), 300))
               .setStyle(new Notification.BigTextStyle().bigText(StringUtils.truncate(n.optString("text"), 1000)))
               .setAutoCancel(true)
-              .setCategory(TextMatch.areEqual(art, "nachricht") ? Notification.CATEGORY_MESSAGE : Notification.CATEGORY_SOCIAL)
+              .setCategory(Objects.equals(art, "nachricht") ? Notification.CATEGORY_MESSAGE : Notification.CATEGORY_SOCIAL)
               .setContentIntent(SystemCompat.createLaunchIntent(this, zielJson, useId))
               .build();
           nm.notify(useId, note);
@@ -218,16 +214,16 @@ public final class Wache extends Service {
       }
       // Zeiger und gezeigte Ids fortschreiben (höchstens die letzten 200 Ids)
       String jetzt = d.optString("jetzt");
-      List behalten;
+      List<String> behalten;
       // Only the newest 200 ids are kept: with 250 ids, positions 50 to 249 remain, oldest first.
       if (gezeigt.size() <= 200) {
-        behalten = CollectionUtils.toList(gezeigt);
+        behalten = new ArrayList<>(gezeigt);
       } else {
         behalten = new ArrayList<>(gezeigt.subList(gezeigt.size() - 200, gezeigt.size()));
       }
       // The cursor moves to the server's jetzt only when it is non-empty, and both values are
       // written only if nothing failed earlier in this call.
-      sp.edit().putString("gezeigt", CollectionUtils.join(behalten, ",", null, null, null, 62))
+      sp.edit().putString("gezeigt", String.join(",", behalten))
           .putString("seit", jetzt.length() > 0 ? jetzt : seit).apply();
     } catch (Throwable t) {
       // Network, JSON and UnauthorizedException failures reach the caller unchanged.
@@ -253,7 +249,7 @@ public final class Wache extends Service {
         if (code == 401 && schluessel != null) throw new UnauthorizedException();
         if (code < 200 || code >= 300) throw new Exception("status " + code);
         InputStream in = c.getInputStream();
-        try (InputStreamReader isr = new InputStreamReader(in, TextEncodings.DEFAULT);
+        try (InputStreamReader isr = new InputStreamReader(in, StandardCharsets.UTF_8);
              BufferedReader br = new BufferedReader(isr, 8192)) {
           StringWriter w = new StringWriter();
           char[] buf = new char[8192];

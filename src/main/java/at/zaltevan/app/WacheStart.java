@@ -28,7 +28,6 @@ public final class WacheStart extends BroadcastReceiver {
     if (action == null || !(action.equals(Intent.ACTION_BOOT_COMPLETED)
         || action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)
         || action.equals("at.zaltevan.app.WACHE_PRUEFEN"))) return;
-      int state = Wache.STATE_IDLE;
       SharedPreferences sp = ctx.getSharedPreferences("sc_wache", Context.MODE_PRIVATE);
       String schluessel = sp.getBoolean("an", false) ? sp.getString("schluessel", "") : null;
       if (schluessel == null || schluessel.length() == 0) {
