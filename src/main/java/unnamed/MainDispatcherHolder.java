@@ -12,6 +12,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Holds the dispatcher for the main thread, created when a dispatcher factory is available.
  */
@@ -38,8 +41,8 @@ public abstract class MainDispatcherHolder {
             // keeping the cause.
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        IteratorSequence sequence = new IteratorSequence(factories);
-        Iterator candidates = SequenceUtils.toList(new OnceSequence(sequence)).iterator();
+        Sequence sequence = SequencesKt.asSequence(factories);
+        Iterator candidates = SequencesKt.toList(SequencesKt.constrainOnce(sequence)).iterator();
         // Only the first factory is used; the others are just consumed.
         if (candidates.hasNext()) {
             factory = candidates.next();

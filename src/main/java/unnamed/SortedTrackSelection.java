@@ -41,7 +41,7 @@ public abstract class SortedTrackSelection implements TrackSelectionBase {
    */
   public SortedTrackSelection(TrackGroupInfo group, int[] tracks) {
     // Rejects an empty selection, which keeps length above zero.
-    TextMatch.checkArgument(tracks.length > 0);
+    Assertions.checkArgument(tracks.length > 0);
     this.trackGroup = group;
     this.length = tracks.length;
     // Set the formats, sorted by FormatOrder.

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * The bounds of a window together with the insets applied to it.
  */
@@ -26,9 +28,9 @@ public final class WindowMetricsSnapshot {
         if (!WindowMetricsSnapshot.class.equals(clazz))
             return false;
         WindowMetricsSnapshot other2 = (WindowMetricsSnapshot)other;
-        if (!TextMatch.areEqual(this.bounds, other2.bounds))
+        if (!Objects.equals(this.bounds, other2.bounds))
             return false;
-        if (!TextMatch.areEqual(this.windowInsetsCompat, other2.windowInsetsCompat))
+        if (!Objects.equals(this.windowInsetsCompat, other2.windowInsetsCompat))
             return false;
         return true;
     }

@@ -9,6 +9,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.*;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,12 +63,12 @@ public class LibraryPartsTest {
     @Test
     public void emptyContextIsItsOwnKey() {
         EmptyContext e = EmptyContext.INSTANCE;
-        ContextKey other = new ContextKey() {};
+        CoroutineContext.Key<CoroutineContext.Element> other = new CoroutineContext.Key<>() {};
         assertSame(e, e.get(e));
         assertNull(e.get(other));
-        assertSame(NoContext.INSTANCE, e.minusKey(e));
+        assertSame(EmptyCoroutineContext.INSTANCE, e.minusKey(e));
         assertSame(e, e.minusKey(other));
-        assertSame(e, e.plus(NoContext.INSTANCE));
+        assertSame(e, e.plus(EmptyCoroutineContext.INSTANCE));
         assertSame(e, e.plus(e));
         assertEquals(List.of("i", e), e.fold("i", (acc, el) -> List.of(acc, el)));
         assertThrows(NullPointerException.class, () -> e.get(null));
@@ -74,10 +76,10 @@ public class LibraryPartsTest {
 
     @Test
     public void suspendBodyPassesValueAndRethrowsFailure() {
-        SuspendBody b = new SuspendBody(null, NoContext.INSTANCE);
-        assertEquals("v", b.invokeBody("v"));
+        SuspendBody b = new SuspendBody(null, EmptyCoroutineContext.INSTANCE);
+        assertEquals("v", b.invokeSuspend("v"));
         IllegalStateException x = new IllegalStateException();
-        assertSame(x, assertThrows(IllegalStateException.class, () -> b.invokeBody(kotlin.ResultKt.createFailure(x))));
+        assertSame(x, assertThrows(IllegalStateException.class, () -> b.invokeSuspend(kotlin.ResultKt.createFailure(x))));
     }
 
     @Test
