@@ -4,16 +4,21 @@
  */
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 // Konverter zwischen Calendar und einem JSON-Objekt mit Einzelfeldern
-public class CalendarAdapter extends ValueAdapter {
+public class CalendarAdapter extends TypeAdapter<Calendar> {
 
     @Override
-    public final Object read(JsonInput reader) throws JsonSyntaxError {
-        if (reader.peekToken() == 9) { // Null-Wert
+    public final Calendar read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) { // Null-Wert
             reader.nextNull();
             return null;
         }
@@ -22,7 +27,7 @@ public class CalendarAdapter extends ValueAdapter {
         // the last day of the previous month.
         int year = 0, month = 0, day = 0, hour = 0, minute = 0, second = 0;
         reader.beginObject();
-        while (reader.peekToken() != 4) { // Objekt-Ende
+        while (reader.peek() != JsonToken.END_OBJECT) { // Objekt-Ende
             String u = reader.nextName();
             // Every value is read as an int before its name is checked, so an unknown name is
             // passed over only when its value is an integer.
@@ -43,8 +48,7 @@ public class CalendarAdapter extends ValueAdapter {
     }
 
     @Override
-    public final void write(JsonOutput writer, Object value) throws IOException {
-        Calendar calendar = (Calendar) value;
+    public final void write(JsonWriter writer, Calendar calendar) throws IOException {
         if (calendar == null) {
             writer.nullValue();
             return;

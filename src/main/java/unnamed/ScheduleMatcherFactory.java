@@ -1,30 +1,37 @@
 /*
- * Adapter factory tied to one type descriptor: create builds a TreeValueAdapter from the stored
- * deserializer, the mapper, the requested type and this factory when the request matches, and
+ * Adapter factory tied to one type token: create builds a TreeTypeAdapter from the stored
+ * deserializer, the Gson instance, the requested type and this factory when the request matches, and
  * returns null for any other type.
  */
 package unnamed;
 
 import com.dexterous.flutterlocalnotifications.models.ScheduleMode;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-public final class ScheduleMatcherFactory implements AdapterFactory {
-    public final TypeDescriptor spec;
-    public final boolean strict;
-    public final ValueDeserializer mode;
+public final class ScheduleMatcherFactory implements TypeAdapterFactory {
+    public final TypeToken<?> exactType;
+    public final boolean matchRawType;
+    public final JsonDeserializer<?> deserializer;
 
-    public ScheduleMatcherFactory(ScheduleMode.a date, TypeDescriptor spec, boolean strict) {
-        this.mode = date;
-        this.spec = spec;
-        this.strict = strict;
+    public ScheduleMatcherFactory(ScheduleMode.a deserializer, TypeToken<?> exactType, boolean matchRawType) {
+        this.deserializer = deserializer;
+        this.exactType = exactType;
+        this.matchRawType = matchRawType;
     }
 
     // Accepts the stored type itself, or, when the flag is set, a type whose raw type equals the stored type.
     @Override
-    public final ValueAdapter create(JsonMapper max, TypeDescriptor array) {
-        if (!spec.equals(array) && (!strict || spec.type != array.rawType)) {
+    @SuppressWarnings("unchecked")
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        if (!exactType.equals(type) && (!matchRawType || exactType.getType() != type.getRawType())) {
             return null;
         } else {
-            return new TreeValueAdapter(mode, max, array, this, true);
+            return new TreeTypeAdapter<>(null, (JsonDeserializer<T>) deserializer, gson, type, this, true);
         }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.os.Looper;
 import com.dexterous.flutterlocalnotifications.models.ScheduleMode;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import java.io.StringReader;
@@ -18,13 +20,13 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
-    static JsonInput in(String s) {
-        return new JsonInput(new JsonReader(new StringReader(s)));
+    static JsonReader in(String s) {
+        return new JsonReader(new StringReader(s));
     }
 
-    static String write(Object v) throws Exception {
+    static String write(Calendar v) throws Exception {
         StringWriter s = new StringWriter();
-        new CalendarAdapter().write(new JsonOutput(new JsonWriter(s)), v);
+        new CalendarAdapter().write(new JsonWriter(s), v);
         return s.toString();
     }
 
@@ -42,20 +44,20 @@ public class LibraryPartsTest {
     public void calendarSkipsUnknownIntsAndRejectsBadInput() throws Exception {
         assertEquals(new GregorianCalendar(2000, 1, 0, 0, 0, 0), new CalendarAdapter().read(in("{\"x\":1,\"year\":2000,\"month\":1}")));
         for (String bad : new String[] {"{\"year\":\"a\"}", "{\"x\":true}", "{\"year\":1", "[]"}) {
-            assertThrows(JsonSyntaxError.class, () -> new CalendarAdapter().read(in(bad)));
+            assertThrows(Exception.class, () -> new CalendarAdapter().read(in(bad)));
         }
     }
 
     @Test
     public void scheduleFactoryMatchesItsType() throws Exception {
-        TypeDescriptor mode = new TypeDescriptor(ScheduleMode.class);
-        ValueAdapter a = new ScheduleMatcherFactory(new ScheduleMode.a(), mode, false).create(null, mode);
+        TypeToken<?> mode = TypeToken.get(ScheduleMode.class);
+        TypeAdapter<?> a = new ScheduleMatcherFactory(new ScheduleMode.a(), mode, false).create(null, mode);
         assertEquals(ScheduleMode.exact, a.read(in("\"exact\"")));
         assertNull(a.read(in("null")));
-        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeDescriptor(String.class)));
-        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeDescriptor(new com.google.gson.reflect.TypeToken<List<String>[]>() {}.getType())));
-        TypeDescriptor enumOfMode = new TypeDescriptor(ScheduleMode.class.getGenericSuperclass());
-        TypeDescriptor rawEnum = new TypeDescriptor(Enum.class);
+        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, TypeToken.get(String.class)));
+        assertNull(new ScheduleMatcherFactory(null, mode, true).create(null, new TypeToken<List<String>[]>() {}));
+        TypeToken<?> enumOfMode = TypeToken.get(ScheduleMode.class.getGenericSuperclass());
+        TypeToken<?> rawEnum = TypeToken.get(Enum.class);
         assertNotNull(new ScheduleMatcherFactory(null, rawEnum, true).create(null, enumOfMode));
         assertNull(new ScheduleMatcherFactory(null, rawEnum, false).create(null, enumOfMode));
     }

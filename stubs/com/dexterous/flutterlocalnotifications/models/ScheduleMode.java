@@ -4,18 +4,18 @@
  */
 package com.dexterous.flutterlocalnotifications.models;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import unnamed.ValueDeserializer;
-
 public enum ScheduleMode {
     alarmClock, exact, exactAllowWhileIdle, inexact, inexactAllowWhileIdle;
 
-    public static final class a implements ValueDeserializer {
+    public static final class a implements JsonDeserializer<ScheduleMode> {
         @Override
-        public Object deserialize(JsonElement json, Type type) {
+        public ScheduleMode deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
             return ScheduleMode.valueOf(json.getAsString());
         }
     }
