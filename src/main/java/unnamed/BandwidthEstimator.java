@@ -6,13 +6,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 public final class BandwidthEstimator {
     public final Context context;
-    /** The clock the estimator reads; its time is SystemClock.elapsedRealtime. */
-    public final Object clock = SystemClock.class;
     public final SlidingSampler sampler = new SlidingSampler();
     public boolean resetOnNetworkTypeChange;
     public int networkType;

@@ -10,20 +10,18 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import at.zaltevan.app.MainActivity;
 import at.zaltevan.app.Wache;
 
-import io.flutter.embedding.engine.FlutterJNI;
-
-import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -44,9 +42,9 @@ public final class TaskRunnable implements Runnable {
     /**
      * Builds the task for case 14, which sends an analytics event through the shell's dispatcher.
      */
-    public TaskRunnable(PlayerShell thread, int taskId) {
+    public TaskRunnable(PlayerShell shell, int taskId) {
         this.taskId = 14;
-        this.payload = thread;
+        this.payload = shell;
     }
 
     public TaskRunnable(int taskId, Object payload) {
@@ -58,12 +56,9 @@ public final class TaskRunnable implements Runnable {
      * Builds the task for case 15, which delivers the queued message; the shell argument is not
      * kept.
      */
-    public TaskRunnable(PlayerShell thread, QueuedMessage message) {
+    public TaskRunnable(PlayerShell shell, QueuedMessage message) {
         this.taskId = 15;
         this.payload = message;
-    }
-
-    private final void doNothing() {
     }
 
     @Override
@@ -79,33 +74,25 @@ public final class TaskRunnable implements Runnable {
                 while (true) {
                     // poll does not block; null means no more collected references are waiting, so
                     // the sweep posts itself again after cleanupIntervalMs and ends this pass.
-                    TrackedReference reference = (TrackedReference) ((ReferenceQueue) registry.referenceQueue).poll();
+                    TrackedReference reference = (TrackedReference) registry.referenceQueue.poll();
                     if (reference == null) {
-                        ((Handler) registry.handler).postDelayed((TaskRunnable) registry.cleanupRunnable, registry.cleanupIntervalMs);
+                        registry.handler.postDelayed(registry.cleanupRunnable, registry.cleanupIntervalMs);
                         return;
                     }
-                    HashMap ids = (HashMap) registry.referenceIds;
-                    if (ids instanceof ReadOnlyMarker) {
-                        Diagnostics.failCast(ids, "kotlin.collections.MutableMap");
-                        throw null;
-                    }
+                    HashMap<TrackedReference, Long> ids = registry.referenceIds;
                     // A reference that was never tracked, or was already removed, yields null and
                     // is skipped without any message.
-                    Long identifier = (Long) ids.remove(reference);
+                    Long identifier = ids.remove(reference);
                     if (identifier != null) {
-                        ((HashMap) registry.weakInstances).remove(identifier);
-                        ((HashMap) registry.strongInstances).remove(identifier);
+                        registry.weakInstances.remove(identifier);
+                        registry.strongInstances.remove(identifier);
                         // After both instance maps drop the id, it is sent as a one-element list
                         // on the removeStrongReference channel, with the reply handed to a
                         // RemovalCallback for that id.
-                        FinalizationHandler listener = (FinalizationHandler) registry.finalizationListener;
-                        long id = identifier;
-                        InstanceManagerApi api = (InstanceManagerApi) listener.api;
-                        RemovalCallback callback = new RemovalCallback(id);
-                        Messenger messenger = api.messenger;
-                        String str = "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference";
-                        MessageCodec codec = (MessageCodec) InstanceManagerApi.CODEC.get();
-                        new MessageChannel(messenger, str, codec, null).send(Helpers.listOf(identifier), new ReplyHandler(0, callback));
+                        Messenger messenger = registry.finalizationListener.api.messenger;
+                        String channelName = "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference";
+                        MessageCodec codec = InstanceManagerApi.CODEC.get();
+                        new MessageChannel(messenger, channelName, codec, null).send(Collections.singletonList(identifier), new ReplyHandler(0, new RemovalCallback(identifier)));
                     }
                 }
             }
@@ -134,7 +121,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 2 -> {
-                ((Context) ((ReceiverRegistration) this.payload).context).unregisterReceiver((NoisyAudioReceiver) ((ReceiverRegistration) this.payload).receiver);
+                ((ReceiverRegistration) this.payload).context.unregisterReceiver(((ReceiverRegistration) this.payload).receiver);
             }
             case 3 -> {
                 NoisyAudioReceiver receiver = (NoisyAudioReceiver) this.payload;
@@ -161,7 +148,7 @@ public final class TaskRunnable implements Runnable {
             case 7 -> {
                 SerialQueue serialQueue = (SerialQueue) this.payload;
                 Executor executor = serialQueue.executor;
-                ConcurrentLinkedQueue queue = serialQueue.tasks;
+                ConcurrentLinkedQueue<Runnable> queue = serialQueue.tasks;
                 AtomicBoolean busy = serialQueue.running;
                 // compareAndSet lets only one run drain at a time, and a run that loses returns at
                 // once. Each run executes at most one queued task; the finally block clears the
@@ -169,8 +156,7 @@ public final class TaskRunnable implements Runnable {
                 // tasks run one after another even when one throws.
                 if (busy.compareAndSet(false, true)) {
                     try {
-                        Object runnable = queue.poll();
-                        Runnable task = (Runnable) runnable;
+                        Runnable task = queue.poll();
                         if (task != null) {
                             task.run();
                         }
@@ -184,12 +170,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 8 -> {
                 OperationQueue operationQueue = (OperationQueue) this.payload;
-                ArrayList pending = operationQueue.pendingOps;
+                ArrayList<PendingOp> pending = operationQueue.pendingOps;
                 // The head operation is removed only after it runs, so one that throws stays at
                 // the head; the loop also stops as soon as an error is recorded, leaving the rest
                 // queued.
                 while (!pending.isEmpty() && operationQueue.error == null) {
-                    ((PendingOp) pending.get(0)).action.run();
+                    pending.get(0).action.run();
                     pending.remove(0);
                 }
             }
@@ -204,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                 // 300000 ms is five minutes of idle time; reaching it flags the player state for
                 // refresh and restarts the count from zero.
                 if (watchdog.idleMs >= 300000L) {
-                    ((PlayerState) watchdog.owner.state).needsRefresh = true;
+                    watchdog.owner.state.needsRefresh = true;
                     watchdog.idleMs = 0L;
                 }
             }
@@ -224,13 +210,11 @@ public final class TaskRunnable implements Runnable {
             case 13 -> {
                 PlayerCore core = (PlayerCore) this.payload;
                 AudioSessionState session = core.audioSession;
-                Context context = core.context;
-                String deviceInfo = DeviceUtil.DEVICE_INFO;
-                int sessionId = SystemCompat.getAudioManager(context).generateAudioSessionId();
+                int sessionId = SystemCompat.getAudioManager(core.context).generateAudioSessionId();
                 // A generated id of -1 is stored as 0.
-                session.sessionId = Integer.valueOf(sessionId == -1 ? 0 : sessionId);
-                SessionIdNotifier notifier = new SessionIdNotifier(session, (Integer) session.sessionId, 0);
-                LoopHandler loopHandler = (LoopHandler) session.handler;
+                session.sessionId = sessionId == -1 ? 0 : sessionId;
+                SessionIdNotifier notifier = new SessionIdNotifier(session, session.sessionId, 0);
+                LoopHandler loopHandler = session.handler;
                 // The notifier is posted only while the handler's looper thread is alive, so
                 // nothing is queued on a finished thread.
                 if (loopHandler.handler.getLooper().getThread().isAlive()) {
@@ -256,12 +240,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (PlaybackFailure e) {
                     // The failure is logged and rethrown unchecked, so it propagates out of run.
-                    Diagnostics.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             }
             case 16 -> {
-                ((FlutterJNI) ((FontWarmup) this.payload).engine.jni).prefetchDefaultFontManager();
+                ((FontWarmup) this.payload).engine.jni.prefetchDefaultFontManager();
             }
             case 17 -> {
                 // No work for this task id.
@@ -281,7 +265,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 21 -> {
                 NetworkTypeObserver observer = (NetworkTypeObserver) this.payload;
-                NetworkListener listener = (NetworkListener) observer.listenerRef.get();
+                NetworkListener listener = observer.listenerRef.get();
                 // The listener is held through a reference that can be cleared; once it is gone
                 // this task does nothing.
                 if (listener == null) {
@@ -303,7 +287,6 @@ public final class TaskRunnable implements Runnable {
                         if (networkType != 1 && networkType != 0 && networkType != 8) {
                             if (estimator.countryCode == null) {
                                 Context context = estimator.context;
-                                String deviceInfo = DeviceUtil.DEVICE_INFO;
                                 String country;
                                 TelephonyManager telephonyManager;
                                 String networkCountryIso;
@@ -311,16 +294,15 @@ public final class TaskRunnable implements Runnable {
                                 // TelephonyManager is available and the code is non-empty,
                                 // otherwise from the default locale; either is upper-cased.
                                 if (context != null
-                                        && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                        && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                         && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                    country = Helpers.toUpperInvariant(networkCountryIso);
+                                    country = networkCountryIso.toUpperCase(Locale.US);
                                 } else {
-                                    country = Helpers.toUpperInvariant(Locale.getDefault().getCountry());
+                                    country = Locale.getDefault().getCountry().toUpperCase(Locale.US);
                                 }
                                 estimator.countryCode = country;
                             }
                             estimator.bitrateEstimate = estimator.initialBitrateFor(networkType);
-                            estimator.clock.getClass();
                             long nowMs = SystemClock.elapsedRealtime();
                             // Elapsed time since the sample start is reported only while streams
                             // are active, otherwise 0, with the bytes sampled and the new initial
@@ -349,14 +331,14 @@ public final class TaskRunnable implements Runnable {
                     if (loader.failed) {
                         return;
                     }
-                    DataSourceHandle creatingCache = loader.source;
-                    if (creatingCache != null) {
+                    DataSourceHandle source = loader.source;
+                    if (source != null) {
                         DataSpecification dataSpec = loader.spec;
                         if (dataSpec == null) {
                             return;
                         }
                         try {
-                            SegmentLoader.load(creatingCache, dataSpec);
+                            SegmentLoader.load(source, dataSpec);
                         } catch (LoadAbortedException e) {
                             // An aborted load marks the loader failed and reports ABORTED through
                             // a one-shot guard, so repeated aborts report once.
@@ -418,11 +400,8 @@ public final class TaskRunnable implements Runnable {
                 // Loops until running is cleared, an unauthorized response arrives or the sleep is
                 // interrupted; preferences and screen state are read afresh on each pass.
                 while (wache.running) {
-                    SharedPreferences sp = wache.getSharedPreferences("sc_wache", 0);
-                    sp.getClass();
-                    Object powerService = wache.getSystemService("power");
-                    powerService.getClass();
-                    boolean interactive = ((PowerManager) powerService).isInteractive();
+                    SharedPreferences sp = wache.getSharedPreferences("sc_wache", Context.MODE_PRIVATE);
+                    boolean interactive = ((PowerManager) wache.getSystemService(Context.POWER_SERVICE)).isInteractive();
                     // Polling is skipped while the "vorne" flag is set.
                     if (!sp.getBoolean("vorne", false)) {
                         try {
