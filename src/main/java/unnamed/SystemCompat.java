@@ -118,43 +118,43 @@ public abstract class SystemCompat
      * result code is returned unchanged.
      */
     public static int requestAudioFocus(AudioManager audioManager, AudioFocusRequestParams request) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return audioManager.requestAudioFocus(AudioFocusRequests.toRequest(request.request));
         }
         AudioAttributesData attributes = request.attributes;
         // Legacy stream type derived from the attribute flags and usage.
-        int streamType = 1;
-        // If bit 1 of the flags is set, usage is ignored and the stream stays 1. Otherwise usage
-        // picks it: usage 6 gives 2, usage 13 keeps 1, and an unlisted usage such as 1 falls to
-        // the default of 3.
-        if ((attributes.flags & 1) != 1) {
+        int streamType = AudioManager.STREAM_SYSTEM;
+        // If the audibility-enforced flag is set, usage is ignored and the stream stays system.
+        // Otherwise usage picks it: a ringtone gives the ring stream, sonification keeps system,
+        // and an unlisted usage such as media falls to the default of music.
+        if ((attributes.flags & AudioAttributes.FLAG_AUDIBILITY_ENFORCED) != AudioAttributes.FLAG_AUDIBILITY_ENFORCED) {
             switch (attributes.usage) {
-                case 2:
-                    streamType = 0;
+                case AudioAttributes.USAGE_VOICE_COMMUNICATION:
+                    streamType = AudioManager.STREAM_VOICE_CALL;
                     break;
-                case 3:
-                    streamType = 8;
+                case AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING:
+                    streamType = AudioManager.STREAM_DTMF;
                     break;
-                case 4:
-                    streamType = 4;
+                case AudioAttributes.USAGE_ALARM:
+                    streamType = AudioManager.STREAM_ALARM;
                     break;
-                case 5:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                    streamType = 5;
+                case AudioAttributes.USAGE_NOTIFICATION:
+                case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST:
+                case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT:
+                case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_DELAYED:
+                case AudioAttributes.USAGE_NOTIFICATION_EVENT:
+                    streamType = AudioManager.STREAM_NOTIFICATION;
                     break;
-                case 6:
-                    streamType = 2;
+                case AudioAttributes.USAGE_NOTIFICATION_RINGTONE:
+                    streamType = AudioManager.STREAM_RING;
                     break;
-                case 11:
-                    streamType = 10;
+                case AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY:
+                    streamType = AudioManager.STREAM_ACCESSIBILITY;
                     break;
-                case 13:
+                case AudioAttributes.USAGE_ASSISTANCE_SONIFICATION:
                     break;
                 default:
-                    streamType = 3;
+                    streamType = AudioManager.STREAM_MUSIC;
                     break;
             }
         }
@@ -166,7 +166,7 @@ public abstract class SystemCompat
      * object is abandoned, and below that the listener is.
      */
     public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequestParams request) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.abandonAudioFocusRequest((AudioFocusRequest) request.request);
             return;
         }
@@ -177,45 +177,45 @@ public abstract class SystemCompat
     /**
      * The true argument allows data of this MIME type in the remote input.
      */
-    public static void setAllowDataType(RemoteInput.Builder setAllowDataType, String mimeType) {
+    public static void setAllowDataType(RemoteInput.Builder builder, String mimeType) {
 
-        setAllowDataType.setAllowDataType(mimeType, true);
-
-    }
-
-    public static void setShortcutId(Notification.Builder setShortcutId, String shortcutId) {
-
-        setShortcutId.setShortcutId(shortcutId);
-    }
-
-    public static void setTimeoutAfter(Notification.Builder setTimeoutAfter, long durationMs) {
-
-        setTimeoutAfter.setTimeoutAfter(durationMs);
+        builder.setAllowDataType(mimeType, true);
 
     }
 
-    public static void setColorized(Notification.Builder setColorized, boolean colorized) {
-        setColorized.setColorized(colorized);
+    public static void setShortcutId(Notification.Builder builder, String shortcutId) {
+
+        builder.setShortcutId(shortcutId);
+    }
+
+    public static void setTimeoutAfter(Notification.Builder builder, long durationMs) {
+
+        builder.setTimeoutAfter(durationMs);
 
     }
 
-    public static void setGroupAlertBehavior(Notification.Builder setGroupAlertBehavior, int behavior) {
-        setGroupAlertBehavior.setGroupAlertBehavior(behavior);
+    public static void setColorized(Notification.Builder builder, boolean colorized) {
+        builder.setColorized(colorized);
+
+    }
+
+    public static void setGroupAlertBehavior(Notification.Builder builder, int behavior) {
+        builder.setGroupAlertBehavior(behavior);
 
     }
 
     /**
-     * 0 is Notification.BADGE_ICON_NONE, so no badge icon is requested for the notification.
+     * No badge icon is requested for the notification.
      */
-    public static void setBadgeIconTypeNone(Notification.Builder setBadgeIconType) {
-        setBadgeIconType.setBadgeIconType(0);
+    public static void setBadgeIconTypeNone(Notification.Builder builder) {
+        builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
     }
 
     /**
      * Passing null clears any settings text already set on the builder.
      */
-    public static void clearSettingsText(Notification.Builder clearSettingsText) {
-        clearSettingsText.setSettingsText(null);
+    public static void clearSettingsText(Notification.Builder builder) {
+        builder.setSettingsText(null);
 
     }
 
@@ -252,7 +252,7 @@ public abstract class SystemCompat
         Uri sStdNtUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ChannelSetup.prepare();
         NotificationChannel ntCh02 = new NotificationChannel("sc_nachrichten_v2", shared.getString("kanal_nachricht", "Messenger"), NotificationManager.IMPORTANCE_HIGH);
-        ntCh02.setSound(sStdNtUri, new android.media.AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+        ntCh02.setSound(sStdNtUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         ntCh02.enableVibration(true);
         // Off and on times alternate, in ms: no delay, 250 on, 150 off, 250 on.
         ntCh02.setVibrationPattern(new long[]{0, 250, 150, 250});
@@ -268,7 +268,7 @@ public abstract class SystemCompat
         Uri sStdRtUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ChannelSetup.prepare();
         NotificationChannel ntCh04 = new NotificationChannel("sc_anrufe", shared.getString("kanal_anruf", "Anrufe"), NotificationManager.IMPORTANCE_HIGH);
-        ntCh04.setSound(sStdRtUri, new android.media.AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+        ntCh04.setSound(sStdRtUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         ntCh04.enableVibration(true);
         // Starts at once with three 800 ms pulses separated by 600 ms pauses.
         ntCh04.setVibrationPattern(new long[] { 0, 800, 600, 800, 600, 800 });
@@ -339,9 +339,8 @@ public abstract class SystemCompat
         notification.flags |= Notification.FLAG_INSISTENT;
 
 
-        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        ((NotificationManager) systemService).notify(notificationId, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
     /**
@@ -357,8 +356,7 @@ public abstract class SystemCompat
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so the
         // latest target wins. FLAG_IMMUTABLE stops the sender from filling in the intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 
