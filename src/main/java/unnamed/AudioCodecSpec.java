@@ -98,18 +98,18 @@ public final class AudioCodecSpec extends IoUtils {
         int channels = config.channelCount;
         // One 16-bit sample per channel per frame, so stereo gives 2 * 16 / 8 = 4 bytes; the
         // default branch of createReader reads this key back from its source format.
-        int bits = channels * 16 / 8;
+        int frameSize = channels * 16 / 8;
         MediaFormat createAudioFormat = MediaFormat
             .createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, config.sampleRate, channels);
-        createAudioFormat.setInteger("x-frame-size-in-bytes", bits);
+        createAudioFormat.setInteger("x-frame-size-in-bytes", frameSize);
         return createAudioFormat;
       }
       default: {
         int channels = config.channelCount;
-        int bits = channels * 16 / 8;
+        int frameSize = channels * 16 / 8;
         MediaFormat createAudioFormat = MediaFormat
             .createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, config.sampleRate, channels);
-        createAudioFormat.setInteger("x-frame-size-in-bytes", bits);
+        createAudioFormat.setInteger("x-frame-size-in-bytes", frameSize);
         return createAudioFormat;
       }
     }

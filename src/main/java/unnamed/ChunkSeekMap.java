@@ -86,8 +86,8 @@ public class ChunkSeekMap implements SeekIndex {
       case 1: {
         FrameStreamInfo streamInfo = (FrameStreamInfo) payload;
         SeekTableHolder seekTable = streamInfo.seekTable;
-        long[] sampleNumbers = (long[]) seekTable.sampleNumbers;
-        long[] offsets = (long[]) seekTable.offsets;
+        long[] sampleNumbers = seekTable.sampleNumbers;
+        long[] offsets = seekTable.offsets;
         // The target sample is sampleRate times timeUs divided by one million, multiplied first to
         // keep precision, then clamped to the last sample. For example, 44100 Hz at 1500000 us
         // gives 66150.

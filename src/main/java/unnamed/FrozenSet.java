@@ -9,12 +9,8 @@ import java.util.AbstractSet;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.Spliterator;
 
 public abstract class FrozenSet extends AbstractSet<Object> {
-    // Spliterator characteristics of an immutable set.
-    public static final int FLAGS = Spliterator.IMMUTABLE | Spliterator.DISTINCT;
-
     public static FrozenSet construct(int n, Object[] elements) {
         Set<Object> seen = new HashSet<>();
         int distinct = 0;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -22,40 +24,35 @@ public final class ImagePickerScanTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        int resultCode = this.resultCode;
-        PickerDelegate delegate = this.delegate;
-        String str = "";
         switch (mode) {
             case 0:
-                // -1 is Activity.RESULT_OK
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = delegate.pendingCameraUri;
                     ActivityHost host = delegate.host;
                     // When the delegate holds no pending URI, it is read back from the image
                     // picker's shared preferences, so the capture can still be located when the
                     // in-memory field is empty.
                     if (uri == null) {
-                        uri = Uri.parse(delegate.cache.context.getSharedPreferences("flutter_image_picker_shared_preference", 0)
+                        uri = Uri.parse(delegate.cache.context.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE)
                                 .getString("flutter_image_picker_pending_image_uri", ""));
                     }
                     ScanResultHandler listener = new ScanResultHandler(delegate, 0);
-                    MediaScannerConnection.scanFile(host.context, new String[]{uri != null ? uri.getPath() : str}, null, new ScanCompletedListener(listener));
+                    MediaScannerConnection.scanFile(host.context, new String[]{uri != null ? uri.getPath() : ""}, null, new ScanCompletedListener(listener));
                 } else {
                     // Any result other than RESULT_OK finishes the request with null.
                     delegate.finish(null);
                 }
                 return;
             default:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = delegate.pendingCameraUri;
                     ActivityHost host = delegate.host;
                     if (uri == null) {
-                        uri = Uri.parse(delegate.cache.context.getSharedPreferences("flutter_image_picker_shared_preference", 0)
+                        uri = Uri.parse(delegate.cache.context.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE)
                                 .getString("flutter_image_picker_pending_image_uri", ""));
                     }
                     ScanResultHandler listener = new ScanResultHandler(delegate, 1);
-                    MediaScannerConnection.scanFile(host.context, new String[]{uri != null ? uri.getPath() : str}, null, new ScanCompletedListener(listener));
+                    MediaScannerConnection.scanFile(host.context, new String[]{uri != null ? uri.getPath() : ""}, null, new ScanCompletedListener(listener));
                 } else {
                     delegate.finish(null);
                 }

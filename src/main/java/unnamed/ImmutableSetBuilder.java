@@ -26,10 +26,8 @@ public final class ImmutableSetBuilder extends ArrayCollectionBuilder {
             }
             Object obj = elements[0];
             Objects.requireNonNull(obj);
-            int flags = FrozenSet.FLAGS;
             result = new SingleItemSet(obj);
         } else {
-            int flags = FrozenSet.FLAGS;
             result = ArrayItemSet.EMPTY;
         }
         return result;
@@ -38,7 +36,7 @@ public final class ImmutableSetBuilder extends ArrayCollectionBuilder {
     @Override
     public final ArrayCollectionBuilder add(Object obj) {
         // A null element throws NullPointerException here, before it reaches append.
-        obj.getClass();
+        Objects.requireNonNull(obj);
         append(obj);
         return this;
     }

@@ -12,8 +12,8 @@ public class InsetsApplier extends InsetsBase {
         super();
     }
 
-    public InsetsApplier(WindowInsetsWrapper mInsets) {
-        super(mInsets);
+    public InsetsApplier(WindowInsetsWrapper insets) {
+        super(insets);
     }
 
     /**

@@ -25,14 +25,6 @@ public abstract class MainDispatcherHolder {
     static {
         MainHandlerDispatcher dispatcher = null;
         Object factory = null;
-        String fastServiceLoader = null;
-        try {
-            // A SecurityException leaves the property unset.
-            fastServiceLoader = System.getProperty("kotlinx.coroutines.fast.service.loader");
-        } catch (SecurityException ignored) {}
-        if (fastServiceLoader != null) {
-            Boolean.parseBoolean(fastServiceLoader);
-        }
         Iterator factories;
         try {
             factories = Arrays.asList(new AndroidDispatcherSource[]{new AndroidDispatcherSource()}).iterator();
