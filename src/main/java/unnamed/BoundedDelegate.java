@@ -4,17 +4,21 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Passes lifecycle events on to an observer while tracking its state. During a dispatch the
  * tracked state is the lower of the previous state and the event's target state.
  */
 public final class BoundedDelegate {
-    public LifecycleState bound;
-    public LifecycleEventListener delegate;
+    public Lifecycle.State bound;
+    public LifecycleEventObserver delegate;
 
-    public final void dispatchEvent(LifecycleSource source, LifecycleEvent event) {
-        LifecycleState newState = event.targetState();
-        LifecycleState previousBound = this.bound;
+    public final void dispatchEvent(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.State newState = event.getTargetState();
+        Lifecycle.State previousBound = this.bound;
         this.bound = newState.compareTo(previousBound) < 0 ? newState : previousBound;
         this.delegate.onStateChanged(source, event);
         // After the listener returns, the state becomes the event's target, so a higher target is

@@ -3,10 +3,12 @@
  */
 package unnamed;
 
-public final class LifecycleTracker {
-    public LifecycleState state = LifecycleState.INITIALIZED;
+import androidx.lifecycle.Lifecycle;
 
-    public void handleEvent(LifecycleEvent event) {
-        state = event.targetState();
+public final class LifecycleTracker {
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
+
+    public void handleEvent(Lifecycle.Event event) {
+        state = event.getTargetState();
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public interface PlaybackClock {
 
 
-  PlaybackClockDefaults DEFAULT_CONFIG = new PlaybackClockDefaults(24, false);
+	 PlaybackClockDefaults DEFAULT_CONFIG = new PlaybackClockDefaults(24, false);
 
   public long getNextSampleTimeUs();
 

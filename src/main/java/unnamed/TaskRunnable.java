@@ -17,6 +17,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
 import at.zaltevan.app.MainActivity;
 import at.zaltevan.app.Wache;
 
@@ -376,10 +378,10 @@ public final class TaskRunnable implements Runnable {
                 // ahead of stop.
                 if (owner.resumedCount == 0) {
                     owner.pauseSent = true;
-                    registry.handleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.startedCount == 0 && owner.pauseSent) {
-                    registry.handleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleEvent(Lifecycle.Event.ON_STOP);
                     owner.stopSent = true;
                 }
             }

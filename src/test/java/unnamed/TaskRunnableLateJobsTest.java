@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.*;
+import androidx.lifecycle.Lifecycle;
 import at.zaltevan.app.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import java.io.*;
@@ -149,17 +150,17 @@ public class TaskRunnableLateJobsTest {
     @Test public void pauseThenStop() {
         AppLifecycleOwner o = new AppLifecycleOwner();
         run(25, o);
-        assertEquals(LifecycleState.CREATED, o.registry.state);
+        assertEquals(Lifecycle.State.CREATED, o.registry.state);
     }
 
     @Test public void stopWaitsForPause() {
         AppLifecycleOwner o = new AppLifecycleOwner();
         o.resumedCount = 1;
         run(25, o);
-        assertEquals(LifecycleState.INITIALIZED, o.registry.state);
+        assertEquals(Lifecycle.State.INITIALIZED, o.registry.state);
         o.pauseSent = true;
         run(25, o);
-        assertEquals(LifecycleState.CREATED, o.registry.state);
+        assertEquals(Lifecycle.State.CREATED, o.registry.state);
     }
 
     @Test public void quitRefreshComplete() throws Exception {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.graphics.Insets;
+import androidx.lifecycle.Lifecycle;
 import android.graphics.Rect;
 import android.view.WindowInsets;
 import java.util.ArrayList;
@@ -47,12 +48,12 @@ public class WindowPartsTest {
         BoundedDelegate d = new BoundedDelegate();
         List<String> seen = new ArrayList<>();
         d.delegate = (src, e) -> seen.add(e + ":" + d.bound);
-        d.bound = LifecycleState.CREATED;
-        d.dispatchEvent(null, LifecycleEvent.ON_RESUME);
-        assertEquals(LifecycleState.RESUMED, d.bound);
-        d.dispatchEvent(null, LifecycleEvent.ON_PAUSE);
-        d.dispatchEvent(null, LifecycleEvent.ON_DESTROY);
+        d.bound = Lifecycle.State.CREATED;
+        d.dispatchEvent(null, Lifecycle.Event.ON_RESUME);
+        assertEquals(Lifecycle.State.RESUMED, d.bound);
+        d.dispatchEvent(null, Lifecycle.Event.ON_PAUSE);
+        d.dispatchEvent(null, Lifecycle.Event.ON_DESTROY);
         assertEquals(List.of("ON_RESUME:CREATED", "ON_PAUSE:STARTED", "ON_DESTROY:DESTROYED"), seen);
-        assertEquals(LifecycleState.DESTROYED, d.bound);
+        assertEquals(Lifecycle.State.DESTROYED, d.bound);
     }
 }
