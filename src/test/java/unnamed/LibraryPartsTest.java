@@ -43,9 +43,10 @@ public class LibraryPartsTest {
     @Test
     public void calendarSkipsUnknownIntsAndRejectsBadInput() throws Exception {
         assertEquals(new GregorianCalendar(2000, 1, 0, 0, 0, 0), new CalendarAdapter().read(in("{\"x\":1,\"year\":2000,\"month\":1}")));
-        for (String bad : new String[] {"{\"year\":\"a\"}", "{\"x\":true}", "{\"year\":1", "[]"}) {
-            assertThrows(Exception.class, () -> new CalendarAdapter().read(in(bad)));
-        }
+        assertThrows(NumberFormatException.class, () -> new CalendarAdapter().read(in("{\"year\":\"a\"}")));
+        assertThrows(IllegalStateException.class, () -> new CalendarAdapter().read(in("{\"x\":true}")));
+        assertThrows(java.io.EOFException.class, () -> new CalendarAdapter().read(in("{\"year\":1")));
+        assertThrows(IllegalStateException.class, () -> new CalendarAdapter().read(in("[]")));
     }
 
     @Test
